@@ -1,0 +1,14 @@
+// Stand-in for a Bukkit location: only the world it lies in.
+package org.bukkit;
+
+public class Location {
+    private final World world;
+
+    public Location(World world) {
+        this.world = world;
+    }
+
+    public World getWorld() {
+        return world;
+    }
+}
