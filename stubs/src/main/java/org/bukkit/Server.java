@@ -42,7 +42,7 @@ public class Server {
      * Reads plugin.yml through the loader, declares its commands, creates its main class with the
      * data folder pluginsFolder/NAME and enables it.
      */
-    public JavaPlugin load(ClassLoader loader, File pluginsFolder) throws Exception {
+    public void load(ClassLoader loader, File pluginsFolder) throws Exception {
         Map<String, Object> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
         @SuppressWarnings("unchecked")
         Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) description.get("commands");
@@ -50,7 +50,6 @@ public class Server {
         JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.init(this, new File(pluginsFolder, (String) description.get("name")));
         plugin.onEnable();
-        return plugin;
     }
 
     public PluginManager getPluginManager() {
