@@ -32,7 +32,6 @@ public class AdminCommand implements CommandExecutor {
           return true;
         }
         if (args[0].equalsIgnoreCase("help")) {
-          player.setPlayerTime(6000L, true);
           player.sendMessage(ChatColor.BLUE + this.main.getConfig().getString("plugin.Prefix") + " "
               + ChatColor.GREEN + this.main.getConfig().getString("messages.help.reload"));
         }

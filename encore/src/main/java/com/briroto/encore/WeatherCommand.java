@@ -29,7 +29,7 @@ public class WeatherCommand implements CommandExecutor {
                     }
                     // After the usage message, execution continues, so args[0] can still change
                     // the weather.
-                    if(args.length > 2) {
+                    if(args.length > 1) {
                         player.sendMessage(ChatColor.BLUE + main.getConfig().getString("plugin.Prefix") + " " + ChatColor.RED + "You need to use /weather <args>");
                     }
                     // Only "sun" and "rain" change anything. Any other first argument produces no
