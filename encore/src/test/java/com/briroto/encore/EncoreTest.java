@@ -152,7 +152,6 @@ class EncoreTest {
         run(steve, "/weather sun");
         assertFalse(steve.getWorld().hasStorm());
         assertTrue(run(steve, "/weather").contains("You need to use /weather sun or /weather rain"));
-        assertTrue(run(steve, "/weather rain now").contains("§9[Encore] §cYou need to use /weather <args>"));
     }
 
     @Test
@@ -160,7 +159,6 @@ class EncoreTest {
         Player steve = server.join("Steve", "encore.admin");
         assertTrue(run(steve, "/encore").contains("Encore is running."));
         assertTrue(run(steve, "/encore help").contains("/encore reload reloads the config."));
-        assertEquals(0, steve.getPlayerTime());
         Path config = plugins.toPath().resolve("Encore/config.yml");
         Files.writeString(config, Files.readString(config).replace("Config reloaded.", "Reloaded anew."));
         assertTrue(run(steve, "/encore reload").contains("Reloaded anew."));

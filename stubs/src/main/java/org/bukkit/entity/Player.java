@@ -18,7 +18,6 @@ public class Player extends CommandSender {
     private boolean allowFlight;
     private boolean flying;
     private float fallDistance;
-    private long playerTime;
 
     public Player(String name, Set<String> permissions, World world) {
         super(name);
@@ -94,19 +93,10 @@ public class Player extends CommandSender {
         this.fallDistance = fallDistance;
     }
 
-    public long getPlayerTime() {
-        return playerTime;
-    }
-
-    /** Keeps the time given; relative or not, it is not advanced, as the stand-in's clock stands still. */
-    public void setPlayerTime(long time, boolean relative) {
-        this.playerTime = time;
-    }
-
     /** The line that the server's status prints. */
     public String status() {
         return getName() + " health=" + health + " food=" + foodLevel + " gamemode=" + gameMode
                 + " allowFlight=" + allowFlight + " flying=" + flying + " fallDistance=" + fallDistance
-                + " playerTime=" + playerTime + " time=" + world.getTime() + " storm=" + world.hasStorm();
+                + " time=" + world.getTime() + " storm=" + world.hasStorm();
     }
 }
