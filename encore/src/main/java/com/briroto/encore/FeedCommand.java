@@ -20,8 +20,8 @@ public class FeedCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        Player player; if (sender instanceof Player) {
-            player = (Player) sender;
+        if (sender instanceof Player) {
+            Player player = (Player) sender;
             // Only the "feed" label is acted on; any other alias routed here falls through
             // silently.
             if (label.equalsIgnoreCase("feed")) {

@@ -20,8 +20,8 @@ public class GameModeCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        Player player; if (sender instanceof Player) {
-            player = (Player) sender;
+        if (sender instanceof Player) {
+            Player player = (Player) sender;
             if (label.equalsIgnoreCase("gm")) {
 
                 // With no mode given, a permitted player gets the configured hint and the method
